@@ -84,14 +84,19 @@ public class OneSDKTest {
         return ea.calls.get(ea.calls.size() - 1);
     }
 
-    /** Logs in and returns the account JSON that the game received. */
-    private JSONObject login() throws Exception {
-        activity.channel.login(activity, 0);
-        idle(800);
+    /** Waits, then returns the account JSON that the game received, followed by setDeviceMsg. */
+    private JSONObject accountAfter(long millis) throws Exception {
+        idle(millis);
         assertEquals(Arrays.asList("setDeviceMsg", "{}"), lastEngineCall());
         List<String> account = engine().get(engine().size() - 2);
         assertEquals("setAccountString", account.get(0));
         return new JSONObject(account.get(1));
+    }
+
+    /** Logs in and returns the account JSON that the game received. */
+    private JSONObject login() throws Exception {
+        activity.channel.login(activity, 0);
+        return accountAfter(800);
     }
 
     @Test
@@ -118,12 +123,7 @@ public class OneSDKTest {
         assertTrue(GameContext.USER_LOGIN);
         idle(799);
         assertEquals("analysisEvent", lastEngineCall().get(0));
-        idle(1);
-        List<String> account = engine().get(engine().size() - 2);
-        assertEquals("setAccountString", account.get(0));
-        assertEquals(Arrays.asList("setDeviceMsg", "{}"), lastEngineCall());
-
-        JSONObject json = new JSONObject(account.get(1));
+        JSONObject json = accountAfter(1);
         assertEquals("oneiw", json.getString("pf"));
         assertEquals(2, json.getInt("os"));
         assertEquals(sdk.onesdkGetUserId(), json.getString("userId"));
