@@ -596,7 +596,7 @@ public class OneSDK extends ChannelSDK {
         jsonObj.get("title").getAsString();
         jsonObj.get("content").getAsString();
         jsonObj.get("link").getAsString();
-        String picUrl = jsonObj.get("picUrl").getAsString();
+        String picUrl = jsonObj.has("picUrl") ? jsonObj.get("picUrl").getAsString() : null;
 
         if (picUrl != null && !picUrl.isEmpty()) {
             // A non-empty picUrl replaces the imagePath argument as the image source.

@@ -263,8 +263,12 @@ public class OneSDKTest {
     }
 
     @Test
-    public void shareTakesTheImageFromPicUrlWhenGiven() throws Exception {
-        activity.channel.shareByType(12, "/no/such/file.png", shareParam(image()));
+    public void shareTakesTheImageFromPicUrlOnlyWhenGiven() throws Exception {
+        String path = image();
+        activity.channel.shareByType(12, "/no/such/file.png", shareParam(path));
+        assertEquals(4, ((Bitmap) lastEaCall().get(1)).getWidth());
+        activity.channel.shareByType(13, path, "{\"title\":\"t\",\"content\":\"c\",\"link\":\"l\"}");
+        assertEquals("shareInsDynamic", lastEaCall().get(0));
         assertEquals(4, ((Bitmap) lastEaCall().get(1)).getWidth());
     }
 
