@@ -446,7 +446,7 @@ public class OneSDK extends ChannelSDK {
         if (requestCode == 58625) {
             boolean granted = true;
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
