@@ -473,7 +473,7 @@ public class OneSDK extends ChannelSDK {
                 e.printStackTrace();
             }
             if (packageInfo != null) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // This returns true only when the "com.taptap" package is installed and the view
                 // intent has been started. A missing package is caught and treated as "no forced
                 // update".
